@@ -37,6 +37,10 @@ public class IOSIcon
 	
 	private void initialize()
 	{
+		// ADD IMAGE AND NAME TO GROUP.
+		groupView.addChildView(iconImageView);
+		groupView.addChildView(iconNameView);
+		
 		update();
 	}
 	
@@ -49,10 +53,6 @@ public class IOSIcon
 		iconNameView.setX(iconImageView.getWidth()/2);
 		// The name's y is its text baseline, placed space_ pixels below the image bottom.
 		iconNameView.setY(iconImageView.getHeight() + space_);
-		
-		// ADD IMAGE AND NAME TO GROUP.
-		groupView.addChildView(iconImageView);
-		groupView.addChildView(iconNameView);
 	}
 	
 	// SET SPACE BETWEEN IMAGE AND TEXT. (IF THE VALUE SET TO PLUS, ICON NAME WILL MOVE TO UNDER.)
