@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import tc.wo.mbseo.fakeios.R;
 import tc.wo.mbseo.fakeios.screen.ios.IOSWorld;
@@ -64,8 +65,8 @@ public class IPhoneActivityTest {
         }
 
         IOSWorld world = (IOSWorld) ((ViewGroup) activity.findViewById(R.id.flIconContainer)).getChildAt(0);
-        SurfaceHolder holder = shadowOf(world).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(world).getFakeSurfaceHolder().getCallbacks()) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(world).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
         assertGrid(world, icon, space, 0);
@@ -79,7 +80,7 @@ public class IPhoneActivityTest {
         assertGrid(world, icon, space, 0);
 
         // Once the surface is gone the ticker stops, and a drag no longer moves the grid.
-        for (SurfaceHolder.Callback callback : shadowOf(world).getFakeSurfaceHolder().getCallbacks()) {
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceDestroyed(holder);
         }
         Thread.sleep(50);
