@@ -64,6 +64,10 @@ public class IPhoneFrameLayoutActivityTest {
         return (ViewGroup) strip.getChildAt(index);
     }
 
+    private ViewGroup dock() {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.flFooter)).getChildAt(0);
+    }
+
     private static void assertIcons(ViewGroup page, String... names) {
         assertEquals(names.length, page.getChildCount());
         for (int i = 0; i < names.length; i++) {
@@ -80,7 +84,7 @@ public class IPhoneFrameLayoutActivityTest {
         assertEquals(2, strip.getChildCount());
         assertIcons(page(0), "messages", "Photos", "Camera", "Map", "App Store", "Settings");
         assertIcons(page(1), "MCPE Skin");
-        assertIcons((ViewGroup) ((ViewGroup) activity.findViewById(R.id.flFooter)).getChildAt(0), "Phone", "Mail", "Safari", "Music");
+        assertIcons(dock(), "Phone", "Mail", "Safari", "Music");
         assertEquals(0, margin(page(0)));
         assertEquals(width, margin(page(1)));
 
@@ -122,7 +126,12 @@ public class IPhoneFrameLayoutActivityTest {
         for (int i = 1; i < xs.length; i++) {
             touch(MotionEvent.ACTION_MOVE, xs[i]);
         }
-        touch(MotionEvent.ACTION_UP, xs[xs.length - 1]);
+        release(xs[xs.length - 1]);
+    }
+
+    /** Lifts the finger and waits for the snap tween. */
+    private void release(float x) throws InterruptedException {
+        touch(MotionEvent.ACTION_UP, x);
         Thread.sleep(600);
         idle();
     }
@@ -152,9 +161,7 @@ public class IPhoneFrameLayoutActivityTest {
             touch(MotionEvent.ACTION_MOVE, x);
         }
         assertEquals(50, margin(strip));
-        touch(MotionEvent.ACTION_UP, 150);
-        Thread.sleep(600);
-        idle();
+        release(150);
         assertEquals(0, margin(strip));
     }
 
@@ -200,8 +207,7 @@ public class IPhoneFrameLayoutActivityTest {
 
     @Test
     public void tappingAnIconStartsItsApp() {
-        ViewGroup dock = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.flFooter)).getChildAt(0);
-        touchIcon(icon(dock, "Phone"), 10, 10);
+        touchIcon(icon(dock(), "Phone"), 10, 10);
         Intent intent = nextStarted();
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
         assertEquals("tel:", intent.getDataString());
@@ -229,13 +235,13 @@ public class IPhoneFrameLayoutActivityTest {
         assertEquals("market://details?id=tc.wo.mbseo.minecraftskin", intent.getDataString());
 
         // Without an installed app, an icon with no store page does nothing.
-        touchIcon(icon(dock, "Music"), 10, 10);
+        touchIcon(icon(dock(), "Music"), 10, 10);
         assertNull(nextStarted());
     }
 
     @Test
     public void onlyATouchTravellingThirtyPixelsOrLessIsATap() {
-        View phone = icon((ViewGroup) ((ViewGroup) activity.findViewById(R.id.flFooter)).getChildAt(0), "Phone");
+        View phone = icon(dock(), "Phone");
         touchIcon(phone, 10, 40, 40);
         assertEquals(Intent.ACTION_DIAL, nextStarted().getAction());
 
