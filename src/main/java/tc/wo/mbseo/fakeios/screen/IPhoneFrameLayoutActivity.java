@@ -84,6 +84,13 @@ public class IPhoneFrameLayoutActivity extends AppCompatActivity {
         timeTicker.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The ticker thread would otherwise keep posting to this screen after it is gone.
+        timeTicker.stop();
+        super.onDestroy();
+    }
+
     private void updateTime(){
         Date d = new Date(System.currentTimeMillis());
         // 12-hour clock with an English AM/PM marker regardless of device locale. For example,
@@ -107,15 +114,17 @@ public class IPhoneFrameLayoutActivity extends AppCompatActivity {
                     Intent eventIntentMessage;
                     // From API 19 the default SMS app is launched by package. Older versions use
                     // the mms-sms MIME type.
+                    // With no default SMS app, as on a tablet, there is nothing to launch and the tap
+                    // does nothing.
                     if(Build.VERSION.SDK_INT >= 19){
-                        eventIntentMessage = getPackageManager().getLaunchIntentForPackage(
-                                Telephony.Sms.getDefaultSmsPackage(IPhoneFrameLayoutActivity.this.getApplicationContext()));
+                        String smsPackage = Telephony.Sms.getDefaultSmsPackage(IPhoneFrameLayoutActivity.this.getApplicationContext());
+                        eventIntentMessage = smsPackage == null ? null : getPackageManager().getLaunchIntentForPackage(smsPackage);
                     }else{
                         eventIntentMessage = new Intent(android.content.Intent.ACTION_VIEW);
                         eventIntentMessage.setType("vnd.android-dir/mms-sms");
                     }
 
-                    startActivity(eventIntentMessage);
+                    if(eventIntentMessage != null) startActivity(eventIntentMessage);
                 }
             });
             page.addIcon(icon);

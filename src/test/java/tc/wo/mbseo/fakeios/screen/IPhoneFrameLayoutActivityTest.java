@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowTelephony;
 
@@ -34,13 +35,15 @@ import tc.wo.mbseo.fakeios.R;
 @RunWith(RobolectricTestRunner.class)
 public class IPhoneFrameLayoutActivityTest {
 
+    private ActivityController<IPhoneFrameLayoutActivity> controller;
     private IPhoneFrameLayoutActivity activity;
     private FrameLayout strip;
     private int width;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(IPhoneFrameLayoutActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IPhoneFrameLayoutActivity.class).setup();
+        activity = controller.get();
         idle();
         strip = activity.findViewById(R.id.flPageLayout);
         width = activity.getResources().getDisplayMetrics().widthPixels;
@@ -109,6 +112,15 @@ public class IPhoneFrameLayoutActivityTest {
             idle();
         }
         assertTrue(clock.getText().toString(), clock.getText().toString().matches("\\d\\d:\\d\\d (AM|PM)"));
+
+        // Once the screen is destroyed its ticker stops, and the clock is no longer set.
+        controller.pause().stop().destroy();
+        Thread.sleep(20);
+        idle();
+        clock.setText("");
+        Thread.sleep(50);
+        idle();
+        assertEquals("", clock.getText().toString());
     }
 
     // --- page swipe ---
@@ -219,6 +231,10 @@ public class IPhoneFrameLayoutActivityTest {
 
         touchIcon(icon(page(0), "Settings"), 10, 10);
         assertEquals(Settings.ACTION_SETTINGS, nextStarted().getAction());
+
+        // With no default SMS app the messages icon does nothing.
+        touchIcon(icon(page(0), "messages"), 10, 10);
+        assertNull(nextStarted());
 
         installLaunchable("com.example.sms");
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");

@@ -85,14 +85,19 @@ public class IOSWorld extends World {
                     case MotionEvent.ACTION_MOVE:
                         // Kills the running tween first so the group follows the finger instead of
                         // two tweens fighting.
-                        getTweenManager().killTarget(groupView);
-                        Tween.to(groupView, 2, 0.01f).target(motionEvent.getX() - touchDownX, 0.0f).start(getTweenManager());
+                        // The ticker thread updates the same manager, under the same lock.
+                        synchronized (getTweenManager()) {
+                            getTweenManager().killTarget(groupView);
+                            Tween.to(groupView, 2, 0.01f).target(motionEvent.getX() - touchDownX, 0.0f).start(getTweenManager());
+                        }
 
                         break;
                     case MotionEvent.ACTION_UP:
                         // The offset is relative to the down point. On release the group always
                         // eases back to 0, so the pages never change here.
-                        Tween.to(groupView, 2, 0.5f).ease(Circ.OUT).target(0.0f, 0.0f).start(getTweenManager());
+                        synchronized (getTweenManager()) {
+                            Tween.to(groupView, 2, 0.5f).ease(Circ.OUT).target(0.0f, 0.0f).start(getTweenManager());
+                        }
 
                         break;
                 }

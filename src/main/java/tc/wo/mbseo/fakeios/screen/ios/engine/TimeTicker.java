@@ -7,8 +7,9 @@ public abstract class TimeTicker
 {
 	private long lastMillis = -1;
 	private int fps_ = 150;
-	private Thread thread;
-	private boolean loop = true;
+	// Volatile so that stop() from another thread is seen by the ticking thread.
+	private volatile Thread thread;
+	private volatile boolean loop = true;
 	
 	
 	public TimeTicker()
@@ -33,7 +34,9 @@ public abstract class TimeTicker
 			@Override
 			public void run()
 			{
-				while(loop)
+				// A thread that start() or stop() has replaced ends, so a restart never leaves two
+				// threads ticking.
+				while(loop && thread == Thread.currentThread())
 				{
 					// The first pass only records the time, so the first onTick gets a real
 					// interval.

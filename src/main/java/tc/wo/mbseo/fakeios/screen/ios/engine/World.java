@@ -89,8 +89,12 @@ public abstract class World extends SurfaceView implements SurfaceHolder.Callbac
 	
 	public void update(float second)
 	{
-		// Tweens advance before drawing so each frame shows the latest values.
-		getTweenManager().update(second);
+		// Tweens advance before drawing so each frame shows the latest values. Tweens started on the
+		// UI thread lock the same manager.
+		synchronized (getTweenManager())
+		{
+			getTweenManager().update(second);
+		}
 		
 		viewUpdate();
 	}
@@ -121,19 +125,29 @@ public abstract class World extends SurfaceView implements SurfaceHolder.Callbac
 	// ADD VIEW.
 	public void addChildView(IOSView view)
 	{
-		children.addChildView(view);
+		// Same lock as the draw on the ticker thread, so the list never changes mid-draw.
+		synchronized (getHolder())
+		{
+			children.addChildView(view);
+		}
 	}
 
 	// REMOVE VIEW.
 	public void removeChildView(IOSView view)
 	{
-		children.removeChildView(view);
+		synchronized (getHolder())
+		{
+			children.removeChildView(view);
+		}
 	}
 	
 	// REMOVE VIEW BY INDEX.
 	public void removeChildView(int viewIndex)
 	{
-		children.removeChildView(viewIndex);
+		synchronized (getHolder())
+		{
+			children.removeChildView(viewIndex);
+		}
 	}
 	
 	// DO DRAW CHILDREN.

@@ -1,16 +1,22 @@
 package tc.wo.mbseo.fakeios.screen.ios.engine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -44,6 +50,18 @@ public class EngineTest {
         image.setY(20);
         group.checkSize();
         assertEquals(80, group.getHeight());
+
+        // The scaled bitmap is drawn within those bounds: from its own position to x 110, y 80.
+        final Matrix[] drawn = new Matrix[1];
+        image.draw(new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Matrix matrix, Paint paint) {
+                drawn[0] = new Matrix(matrix);
+            }
+        }, new ViewInfoData());
+        float[] corners = {0, 0, 50, 20};
+        drawn[0].mapPoints(corners);
+        assertArrayEquals(new float[] {10, 20, 110, 80}, corners, 0);
     }
 
     @Test
@@ -82,5 +100,24 @@ public class EngineTest {
         Float first = ticks.poll(5, TimeUnit.SECONDS);
         ticker.stop();
         assertTrue(String.valueOf(first), first >= 0.015f && first < 1f);
+    }
+
+    @Test
+    public void aRestartedTickerTicksOnOneThread() throws Exception {
+        final Set<Thread> threads = Collections.synchronizedSet(new HashSet<Thread>());
+        TimeTicker ticker = new TimeTicker(1000) {
+            @Override
+            public void onTick(float second) {
+                threads.add(Thread.currentThread());
+            }
+        };
+        ticker.start();
+        Thread.sleep(50);
+        ticker.start();
+        Thread.sleep(50);
+        threads.clear();
+        Thread.sleep(100);
+        ticker.stop();
+        assertEquals(1, threads.size());
     }
 }

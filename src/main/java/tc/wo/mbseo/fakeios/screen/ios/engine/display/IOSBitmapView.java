@@ -23,10 +23,10 @@ public class IOSBitmapView extends IOSView
 	public void draw(Canvas canvas, ViewInfoData parentViewInfoData)
 	{
 		Matrix matrix = new Matrix();
-		// The scale is applied after the translation, so the offset is scaled too: x 10 with scale
-		// 2 draws at 20.
+		// The scale is applied before the translation, so only the bitmap is scaled: x 10 with scale
+		// 2 draws at 10.
 		matrix.postTranslate(getX() + parentViewInfoData.x, getY() + parentViewInfoData.y);
-		matrix.postScale(getScaleX(), getScaleY());
+		matrix.preScale(getScaleX(), getScaleY());
 		canvas.drawBitmap(bitmap_, matrix, new Paint());
 	}
 	
