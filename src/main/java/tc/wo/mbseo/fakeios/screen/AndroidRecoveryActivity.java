@@ -63,7 +63,7 @@ public class AndroidRecoveryActivity extends AppCompatActivity {
             if(i == selectIndex){
                 tv.setBackgroundColor(pointColor);
                 // Opaque white text on the highlight colour.
-                tv.setTextColor(0xFFFFFFFF);
+                tv.setTextColor(Color.WHITE);
             }
             tv.invalidate();
         }

@@ -116,11 +116,11 @@ public class IPhoneFrameLayoutActivity extends AppCompatActivity {
                     // the mms-sms MIME type.
                     // With no default SMS app, as on a tablet, there is nothing to launch and the tap
                     // does nothing.
-                    if(Build.VERSION.SDK_INT >= 19){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                         String smsPackage = Telephony.Sms.getDefaultSmsPackage(IPhoneFrameLayoutActivity.this.getApplicationContext());
                         eventIntentMessage = smsPackage == null ? null : getPackageManager().getLaunchIntentForPackage(smsPackage);
                     }else{
-                        eventIntentMessage = new Intent(android.content.Intent.ACTION_VIEW);
+                        eventIntentMessage = new Intent(Intent.ACTION_VIEW);
                         eventIntentMessage.setType("vnd.android-dir/mms-sms");
                     }
 
@@ -235,7 +235,7 @@ public class IPhoneFrameLayoutActivity extends AppCompatActivity {
      */
     @SuppressWarnings("deprecation") @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static void removeOnGlobalLayoutListener(View v, ViewTreeObserver.OnGlobalLayoutListener listener){
-        if(Build.VERSION.SDK_INT < 16){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
             v.getViewTreeObserver().removeGlobalOnLayoutListener(listener);
         }else{
             v.getViewTreeObserver().removeOnGlobalLayoutListener(listener);

@@ -88,7 +88,7 @@ public class IOSWorld extends World {
                         // The ticker thread updates the same manager, under the same lock.
                         synchronized (getTweenManager()) {
                             getTweenManager().killTarget(groupView);
-                            Tween.to(groupView, 2, 0.01f).target(motionEvent.getX() - touchDownX, 0.0f).start(getTweenManager());
+                            Tween.to(groupView, TweenIOSViewAccessor.POSITION_XY, 0.01f).target(motionEvent.getX() - touchDownX, 0.0f).start(getTweenManager());
                         }
 
                         break;
@@ -96,7 +96,7 @@ public class IOSWorld extends World {
                         // The offset is relative to the down point. On release the group always
                         // eases back to 0, so the pages never change here.
                         synchronized (getTweenManager()) {
-                            Tween.to(groupView, 2, 0.5f).ease(Circ.OUT).target(0.0f, 0.0f).start(getTweenManager());
+                            Tween.to(groupView, TweenIOSViewAccessor.POSITION_XY, 0.5f).ease(Circ.OUT).target(0.0f, 0.0f).start(getTweenManager());
                         }
 
                         break;

@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.equations.Circ;
 
+import tc.wo.mbseo.fakeios.screen.ios.engine.tween.TweenFrameViewAccessor;
 import tc.wo.mbseo.fakeios.screen.ios.engine.tween.TweenFrameViewContainer;
 
 /**
@@ -150,7 +151,7 @@ public class PageLayoutController {
 
     private void pageAnimation() {
         // Page n sits at X = -n * pageWidth_. Page 1 of width 1080 animates to -1080 over 0.3 s.
-        Tween.to(flPageLayoutContainer, 2, 0.3f).target(pageIndex * pageWidth_ * -1, 0.0f).ease(Circ.OUT)
+        Tween.to(flPageLayoutContainer, TweenFrameViewAccessor.POSITION_XY, 0.3f).target(pageIndex * pageWidth_ * -1, 0.0f).ease(Circ.OUT)
                 .start(tweenManager_);
     }
 
