@@ -31,8 +31,8 @@ public class MainActivity extends BaseAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        tvTime = (TextView)findViewById(R.id.tvTime);
-        btnSetting = (Button)findViewById(R.id.btnSetting);
+        tvTime = findViewById(R.id.tvTime);
+        btnSetting = findViewById(R.id.btnSetting);
         init();
     }
 

@@ -16,12 +16,12 @@ public class AndroidRecoveryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_android_recovery);
-        tvSelectList[0] = (TextView)findViewById(R.id.tvSelectNum0);
-        tvSelectList[1] = (TextView)findViewById(R.id.tvSelectNum1);
-        tvSelectList[2] = (TextView)findViewById(R.id.tvSelectNum2);
-        tvSelectList[3] = (TextView)findViewById(R.id.tvSelectNum3);
-        tvSelectList[4] = (TextView)findViewById(R.id.tvSelectNum4);
-        tvSelectList[5] = (TextView)findViewById(R.id.tvSelectNum5);
+        tvSelectList[0] = findViewById(R.id.tvSelectNum0);
+        tvSelectList[1] = findViewById(R.id.tvSelectNum1);
+        tvSelectList[2] = findViewById(R.id.tvSelectNum2);
+        tvSelectList[3] = findViewById(R.id.tvSelectNum3);
+        tvSelectList[4] = findViewById(R.id.tvSelectNum4);
+        tvSelectList[5] = findViewById(R.id.tvSelectNum5);
         select(selectIndex);
     }
 

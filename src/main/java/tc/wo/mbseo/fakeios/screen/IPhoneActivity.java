@@ -20,8 +20,8 @@ public class IPhoneActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_iphone);
-        flIconContainer = (FrameLayout) findViewById(R.id.flIconContainer);
-        llBottom = (LinearLayout) findViewById(R.id.llBottom);
+        flIconContainer = findViewById(R.id.flIconContainer);
+        llBottom = findViewById(R.id.llBottom);
         World world = new IOSWorld(this);
         flIconContainer.addView(world);
 

@@ -44,10 +44,10 @@ public class IPhoneFrameLayoutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_iphone_frame_layout);
-        flPageLayout = (FrameLayout)findViewById(R.id.flPageLayout);
-        flFooter = (FrameLayout)findViewById(R.id.flFooter);
+        flPageLayout = findViewById(R.id.flPageLayout);
+        flFooter = findViewById(R.id.flFooter);
         pageLayoutController = new PageLayoutController(flPageLayout);
-        tvTime = (TextView)findViewById(R.id.tvTime);
+        tvTime = findViewById(R.id.tvTime);
         initializeTween();
         pageLayoutController.setTweenManager(tweenManager);
         // The heights read in initialize() are 0 until the first layout pass, so page setup waits

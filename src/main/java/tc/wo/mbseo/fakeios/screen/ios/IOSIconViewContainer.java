@@ -64,7 +64,7 @@ public class IOSIconViewContainer extends IOSViewContainer {
 
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    touchMoveDistance = (touchMoveDistance + Math.abs(Math.abs(event.getX() - touchPrevDistanceX)));
+                    touchMoveDistance = (touchMoveDistance + Math.abs(event.getX() - touchPrevDistanceX));
 
                     break;
             }
@@ -127,8 +127,8 @@ public class IOSIconViewContainer extends IOSViewContainer {
 
         layout.addView(view);
 
-        ivIconImage = (ImageView)view.findViewById(R.id.ivIconImage);
-        tvIconName = (TextView)view.findViewById(R.id.tvIconName);
+        ivIconImage = view.findViewById(R.id.ivIconImage);
+        tvIconName = view.findViewById(R.id.tvIconName);
 
         return view;
     }

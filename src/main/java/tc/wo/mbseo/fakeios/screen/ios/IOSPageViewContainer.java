@@ -54,7 +54,6 @@ public class IOSPageViewContainer extends IOSViewContainer {
                 // Page width comes from the layout params, so setPageSize must run before the
                 // first addIcon.
                 int childWidth = getPageWidth();
-                getPageHeight();
 
                 int width = 0;
                 int height = 60;

@@ -73,7 +73,7 @@ public class PageLayoutController {
                 // Flickが見つからない場合
                 if (i == 0) {
                     // TouchによるSCROLL
-                    page = ((int) (Math.round(pageLayout_.getX() / (float) pageWidth_))) * -1;
+                    page = Math.round(pageLayout_.getX() / pageWidth_) * -1;
 
                 } else {
                     // Flickとして真横のページを表示
@@ -128,10 +128,9 @@ public class PageLayoutController {
     private int checkFlick(float move) {
         int index = 0;
 
-        float moveValue = move;
-        if (FLICK + moveValue < 0) {
+        if (FLICK + move < 0) {
             index = 1;
-        } else if ((FLICK - moveValue < 0)) {
+        } else if ((FLICK - move < 0)) {
             index = -1;
         }
 

@@ -44,7 +44,7 @@ public abstract class TimeTicker
 					{
 						long now = System.currentTimeMillis();
 						long diff = now - lastMillis;
-						float second_diff = ((float)diff) / 1000f;
+						float second_diff = diff / 1000f;
 						
 						onTick(second_diff);
 						
