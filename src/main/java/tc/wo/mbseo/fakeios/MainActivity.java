@@ -20,7 +20,7 @@ public class MainActivity extends BaseAdActivity {
      * Delays in seconds, indexed by the position picked from R.array.times. This array needs an
      * entry for every item of that resource, in the same order.
      */
-    private int[] time_ms = {1, 5,10,30,60};
+    private int[] timeSeconds = {1, 5,10,30,60};
     private int timeIndex = 0;
     private int selectedViewIndex = 0;
 
@@ -48,7 +48,7 @@ public class MainActivity extends BaseAdActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // `which` is a position in R.array.times and is also used to index
-                        // time_ms.
+                        // timeSeconds.
                         timeIndex = which;
                         updateTime();
                     }
@@ -59,7 +59,7 @@ public class MainActivity extends BaseAdActivity {
         btnSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                settingAlarm(selectedView(), time_ms[timeIndex]);
+                settingAlarm(selectedView(), timeSeconds[timeIndex]);
                 Toast.makeText(MainActivity.this, R.string.complete, Toast.LENGTH_SHORT).show();
             }
         });
@@ -89,7 +89,6 @@ public class MainActivity extends BaseAdActivity {
                 // seconds later.
                 Intent i = new Intent(getApplicationContext(), cls);
                 Calendar mCalendar = Calendar.getInstance();
-                // The value is taken as seconds here, not milliseconds.
                 mCalendar.add(Calendar.SECOND, timeSecond);
                 // RTC_WAKEUP uses wall-clock time and wakes the device. The request code, flags
                 // and target are always the same, so setting a new alarm replaces the pending one.

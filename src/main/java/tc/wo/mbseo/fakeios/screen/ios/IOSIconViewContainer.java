@@ -37,7 +37,7 @@ public class IOSIconViewContainer extends IOSViewContainer {
 
     private boolean bMarket = false;
 
-    private float touchPrevDistanceX = 0.f;
+    private float touchPrevX = 0.f;
 
     private float touchMoveDistance = 0.f;
 
@@ -64,14 +64,14 @@ public class IOSIconViewContainer extends IOSViewContainer {
 
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    touchMoveDistance = (touchMoveDistance + Math.abs(event.getX() - touchPrevDistanceX));
+                    touchMoveDistance = (touchMoveDistance + Math.abs(event.getX() - touchPrevX));
 
                     break;
             }
 
             // This runs after the switch, so ACTION_MOVE measures from the previous event's X.
             // ACTION_DOWN seeds it.
-            touchPrevDistanceX = event.getX();
+            touchPrevX = event.getX();
 
             return true;
         }

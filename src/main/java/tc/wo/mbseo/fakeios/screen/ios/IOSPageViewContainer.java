@@ -53,7 +53,7 @@ public class IOSPageViewContainer extends IOSViewContainer {
             if (0 < size) {
                 // Page width comes from the layout params, so setPageSize must run before the
                 // first addIcon.
-                int childWidth = getPageWidth();
+                int pageWidth = getPageWidth();
 
                 int width = 0;
                 int height = 60;
@@ -68,7 +68,7 @@ public class IOSPageViewContainer extends IOSViewContainer {
                 }
 
                 // 列のマージン
-                int marginW = ((childWidth - (viewSortWidthCount * width)) / (viewSortWidthCount + 1));
+                int marginW = ((pageWidth - (viewSortWidthCount * width)) / (viewSortWidthCount + 1));
 
                 for (int i = 0;i < size;i++) {
                     IOSIconViewContainer container = children.get(i);

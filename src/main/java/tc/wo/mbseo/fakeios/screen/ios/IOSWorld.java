@@ -37,7 +37,7 @@ public class IOSWorld extends World {
     }
 
     @Override
-    public void onCreatedWord() {
+    public void onCreatedWorld() {
         groupView = new IOSGroupView();
 
         // Sixteen icons placed column x, row y with equal gaps derived from the world size. A

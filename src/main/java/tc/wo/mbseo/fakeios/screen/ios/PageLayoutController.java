@@ -29,7 +29,7 @@ public class PageLayoutController {
 
     private float touchMoveDistance = 0.f;
 
-    private float touchPrevDistanceX = 0.f;
+    private float touchPrevX = 0.f;
 
     private float startPageLayoutX = 0.f;
 
@@ -85,7 +85,7 @@ public class PageLayoutController {
                         break;
                     case MotionEvent.ACTION_MOVE:
                             // Touch移動総合値
-                            float distanceMove = (ev.getX() - touchPrevDistanceX);
+                            float distanceMove = (ev.getX() - touchPrevX);
 
                             float pageMove = ev.getX() - touchDownX;
 
@@ -119,7 +119,7 @@ public class PageLayoutController {
 
                                     }
 
-                    touchPrevDistanceX = ev.getX();
+                    touchPrevX = ev.getX();
 
                             return true;
     }

@@ -68,11 +68,11 @@ public abstract class World extends SurfaceView implements SurfaceHolder.Callbac
 		timeTicker.start();
 		
 		// Called after the ticker has started, so ticks may already be running.
-		onCreatedWord();
+		onCreatedWorld();
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3)
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
 	{
 		
 	}
@@ -169,7 +169,7 @@ public abstract class World extends SurfaceView implements SurfaceHolder.Callbac
 	
 	// EVENT LISTENER.
 	
-	public abstract void onCreatedWord();
+	public abstract void onCreatedWorld();
 	
 	public abstract void onDestroyedWorld();
 	
